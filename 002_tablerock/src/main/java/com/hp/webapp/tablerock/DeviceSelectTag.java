@@ -337,7 +337,7 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
    * String.valueOf turns null into the text "null". The five characters replaced let a value sit
    * inside single- or double-quoted attributes as well as element text.
    */
-  private static String escapeHtml(String value)
+  static String escapeHtml(String value)
   {
 	  String str = String.valueOf(value);
 	  StringBuffer sb = new StringBuffer(str.length());

@@ -56,6 +56,8 @@ public class ProductSupportLinkTag
             }
             else
             {
+                // A pooled tag must not carry the previous device's name over.
+                m_prodSuppName = null;
                 // The enumerator is taken from the session under the literal key "DeviceManager",
                 // so that attribute must have been set earlier in the session.
                 DeviceEnumerator devEnum = (DeviceEnumerator)pageContext.

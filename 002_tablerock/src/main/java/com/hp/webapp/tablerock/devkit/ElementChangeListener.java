@@ -1,0 +1,6 @@
+package com.hp.webapp.tablerock.devkit;
+
+public interface ElementChangeListener
+{
+    public void elementChange(ElementChangeEvent event);
+}
