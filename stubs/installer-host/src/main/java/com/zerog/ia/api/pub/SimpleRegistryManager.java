@@ -27,14 +27,15 @@ public class SimpleRegistryManager
      */
     public boolean deleteRegistryKey ( String key )
     {
+        List<String> lines = lines ();
         List kept = new ArrayList ();
-        for ( String line : lines () )
+        for ( String line : lines )
         {
             String lineKey = line.split ( "\t", 2 ) [ 0 ];
             if ( !lineKey.equals ( key ) && !lineKey.startsWith ( key + "\\" ) )
                 kept.add ( line );
         }
-        if ( kept.size () == lines ().size () )
+        if ( kept.size () == lines.size () )
             return false;
         try
         {
