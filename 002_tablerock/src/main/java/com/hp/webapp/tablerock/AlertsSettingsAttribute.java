@@ -142,6 +142,13 @@ public class AlertsSettingsAttribute extends Attribute
     {
 	Object newValue = eventData.getNewValue();
 	String elementName = eventData.getElemName();
+	// A line from the client's status client: after "ENUMERATION_CHANGED" the devices now
+	// enumerated get their settings.
+	if(newValue instanceof String) {
+	    if(((String)newValue).equalsIgnoreCase("ENUMERATION_CHANGED"))
+		enumerateSettings();
+	    return;
+	}
 	// Read before setElement so the fired event carries the previous map.
 	Map oldValue = (Map)getElement(elementName);
 	Map newV = (Map)newValue;

@@ -6,8 +6,10 @@ import com.hp.webapp.tablerock.devkit.ElementChangeListenerException;
 import com.hp.webapp.tablerock.devkit.EnumerationException;
 
 import java.io.IOException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -21,7 +23,8 @@ import javax.servlet.http.HttpSession;
 
 /**
  * Starts the status client monitor, and gives each request the Client of its remote address,
- * made on first use, with the session attributes the pages read.
+ * made on first use and told of its status client's lines, with the session attributes the pages
+ * read.
  */
 public class DeviceManagerFilter implements Filter, IHWEPConstants
 {
@@ -57,9 +60,15 @@ public class DeviceManagerFilter implements Filter, IHWEPConstants
             if (client == null)
             {
                 client = new Client(address);
+                // Told of the status client's lines before SCSystrayIconAlertsOnOff, so that it
+                // recomputes over the devices and settings discovered anew.
+                Set clientKeySet = Collections.singleton(address);
+                m_monitor.addElementChangeListener(client, clientKeySet);
                 try
                 {
-                    client.setElement("AlertsSettingsAttrib", new AlertsSettingsAttribute(client));
+                    AlertsSettingsAttribute alertsSettingsAttribute = new AlertsSettingsAttribute(client);
+                    m_monitor.addElementChangeListener(alertsSettingsAttribute, clientKeySet);
+                    client.setElement("AlertsSettingsAttrib", alertsSettingsAttribute);
                     SCSystrayIconAlertsOnOff systrayIconAlertsOnOff =
                         new SCSystrayIconAlertsOnOff(client, new ContextWrapper(m_context));
                     client.setElement("SystrayIconAlertsOnOff", systrayIconAlertsOnOff);

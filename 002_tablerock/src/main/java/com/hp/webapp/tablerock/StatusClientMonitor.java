@@ -2,6 +2,7 @@ package com.hp.webapp.tablerock;
 
 import com.hp.webapp.tablerock.devkit.Attribute;
 import com.hp.webapp.tablerock.devkit.DebugOutput;
+import com.hp.webapp.tablerock.devkit.PersistenceManager;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -15,9 +16,9 @@ import java.util.Map;
 
 /**
  * The server that the status client on each PC connects to, known by the PC's address. A line
- * "-Key value" from a status client is kept as its data; any other line, such as
- * "ENUMERATION_CHANGED", is fired as an element change named by the client's address, with the
- * line as the new value.
+ * "-Key value" from a status client is kept as its data, and saved under "<address>-Key"; any
+ * other line, such as "ENUMERATION_CHANGED", is fired as an element change named by the client's
+ * address, with the line as the new value.
  */
 public class StatusClientMonitor extends Attribute implements Runnable
 {
@@ -105,6 +106,7 @@ public class StatusClientMonitor extends Attribute implements Runnable
                         data.put(keyValue[0], value.equalsIgnoreCase("true") || value.equalsIgnoreCase("false")
                                               ? (Object)Boolean.valueOf(value) : value);
                     }
+                    PersistenceManager.SaveObject(address + keyValue[0], getStatusClientData(address, keyValue[0]));
                 }
                 else if (line.length() > 0)
                     fireElementChangeEvent(address, null, line);

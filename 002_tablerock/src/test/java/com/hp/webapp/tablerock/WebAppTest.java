@@ -22,6 +22,8 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import java.util.stream.Stream;
 
 import org.apache.tomcat.InstanceManager;
@@ -99,11 +101,24 @@ public class WebAppTest
     }
 
     @Test
-    public void deviceListHidesAlertsSettingsWhenTheStatusClientDoesNotSupportThem() throws Exception
+    public void deviceListHidesAlertsSettingsWhenTheStatusClientDoesNotSupportThemEvenAfterARestart() throws Exception
     {
         connectStatusClient();
         statusClientSays("-SupportsStatusAlerts false");
         assertFalse(get("/ToolBox.jsp").contains("Alerts settings"));
+        // What it said is kept until it speaks again after a restart.
+        restart();
+        assertFalse(get("/ToolBox.jsp").contains("Alerts settings"));
+    }
+
+    @Test
+    public void deviceListLinksOpenThePrintersPage() throws Exception
+    {
+        Matcher link = Pattern.compile("<a href=\"([^\"]*)\"><img").matcher(get("/ToolBox.jsp"));
+        assertTrue(link.find());
+        String page = get(link.group(1).replace("&amp;", "&"));
+        assertTrue(page.contains("nowrap>Toner low"));
+        assertTrue(page.contains("h_product=Q1234A&"));
     }
 
     @Test
@@ -191,21 +206,18 @@ public class WebAppTest
     @Test
     public void statusClientIsToldTheStateWhenItsPrintersChange() throws Exception
     {
-        get("/ToolBox.jsp");
+        changePrinters("DOT4_001.turnOffAlerts=false", "DOT4_001.turnOffAlerts=true");
         connectStatusClient();
+        get("/ToolBox.jsp");
+        assertEquals("ALERTS_ON_OFF OFF", m_statusClientIn.readLine());
+
+        // A fourth printer, its alerts on by default, is found when the status client says so.
+        changePrinters("(?m)^printers=.*$", "$0,DOT4_002\nDOT4_002.Model=Mono Laser M400\nDOT4_002.connection=Direct\n"
+                       + "DOT4_002.supportsAlertsSettings=true\nDOT4_002.layout.0.servlet=DeviceStatus\n"
+                       + "DOT4_002.layout.0.JSP=DeviceContent.jsp\n");
         statusClientSays("ENUMERATION_CHANGED");
         assertEquals("ALERTS_ON_OFF ON", m_statusClientIn.readLine());
-
-        // The printers' settings change: the last printer with alerts on is turned off.
-        for (String device : new String[] { "DOT4_001", "NPI1A2B3C", "NPI4D5E6F" })
-        {
-            Map settings = settings(device);
-            settings.put("alertsOnOff", "Off");
-            settings.put("SourceClassName", SCSystrayIconAlertsOnOff.class.getName());
-            ((AlertsSettingsAttribute)client().getElement("AlertsSettingsAttrib"))
-                .elementChange(new com.hp.webapp.tablerock.devkit.ElementChangeEvent(this, device, null, settings));
-        }
-        assertEquals("ALERTS_ON_OFF OFF", m_statusClientIn.readLine());
+        assertTrue(get("/ToolBox.jsp").contains("<b>Mono Laser M400</b>"));
     }
 
     @Test
@@ -260,9 +272,13 @@ public class WebAppTest
 
     private void setAlerts(String device, String codes) throws Exception
     {
+        changePrinters("(?m)^" + device + "\\.alerts=.*$", device + ".alerts=" + codes);
+    }
+
+    private void changePrinters(String regex, String replacement) throws Exception
+    {
         String printers = new String(Files.readAllBytes(m_printers.toPath()), StandardCharsets.UTF_8);
-        printers = printers.replaceAll("(?m)^" + device + "\\.alerts=.*$", device + ".alerts=" + codes);
-        Files.write(m_printers.toPath(), printers.getBytes(StandardCharsets.UTF_8));
+        Files.write(m_printers.toPath(), printers.replaceAll(regex, replacement).getBytes(StandardCharsets.UTF_8));
     }
 
     /**

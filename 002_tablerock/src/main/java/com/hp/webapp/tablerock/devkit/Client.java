@@ -11,10 +11,10 @@ import java.util.StringTokenizer;
 
 /**
  * One client, known by its address (element "ClientName"), and the devices it can use. The
- * devices are discovered on first use: the "printers" line of the printers file lists their
- * addresses in order.
+ * devices are discovered on first use, and again after its status client says
+ * "ENUMERATION_CHANGED": the "printers" line of the printers file lists their addresses in order.
  */
-public class Client extends Attribute implements DeviceEnumerator
+public class Client extends Attribute implements DeviceEnumerator, ElementChangeListener
 {
     private Map m_devices;
 
@@ -42,6 +42,12 @@ public class Client extends Attribute implements DeviceEnumerator
         if (names == null)
             return Collections.emptyIterator();
         return Arrays.asList(names.split(",")).iterator();
+    }
+
+    public synchronized void elementChange(ElementChangeEvent event)
+    {
+        if (((String)event.getNewValue()).equalsIgnoreCase("ENUMERATION_CHANGED"))
+            m_devices = null;
     }
 
     private synchronized Map devices() throws EnumerationException

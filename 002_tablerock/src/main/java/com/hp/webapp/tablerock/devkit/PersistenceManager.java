@@ -42,7 +42,12 @@ public class PersistenceManager
 
     public static synchronized void SaveObject(String key, Object value, String device, String client)
     {
-        m_objects.put(client + "/" + device + "/" + key, value);
+        SaveObject(client + "/" + device + "/" + key, value);
+    }
+
+    public static synchronized void SaveObject(String key, Object value)
+    {
+        m_objects.put(key, value);
         try
         {
             m_file.getParentFile().mkdirs();
