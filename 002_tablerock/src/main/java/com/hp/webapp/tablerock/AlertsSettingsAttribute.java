@@ -104,13 +104,14 @@ public class AlertsSettingsAttribute extends Attribute
 		}
 		catch (EnumerationException enumEx)
 		{
-        // Log exception thrown by getDevice() method.
+        // Log exception thrown by getDevice() method, and go on with the next key.
 		    LogFile.msg(enumEx.toString());
+		    continue;
 		}
 
 		// Check if this device supports alert settings
 		Boolean onOff = (Boolean)theDevice.getElement("supportsAlertsSettings");
-		if (onOff.booleanValue())
+		if (null != onOff && onOff.booleanValue())
 		{ 
 		    // Initialize and save the alerts settings attributes
 		    populateAttribute(key, getPersistedSettings(m_hostAddress, key));

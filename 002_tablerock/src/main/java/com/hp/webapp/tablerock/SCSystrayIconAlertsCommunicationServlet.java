@@ -52,8 +52,9 @@ implements IHWEPConstants, IDevKitConstants, IAlertsConstants
 
 		try
 		{
-			request.getInputStream();
+			// Parameters first, so that a form body is read for them.
 			requestType = request.getParameter(ReqTypeParam);
+			request.getInputStream();
 			request.getQueryString();
 		}
 		catch(Exception e)

@@ -91,9 +91,9 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 				settings =  (Map)( (alertsSettingsAttribute)).
 															getElement(IP);
 
-				alertsOnOff = ((String)settings.get("alertsOnOff"));
+				alertsOnOff = (null != settings ? (String)settings.get("alertsOnOff") : null);
 
-				if( alertsOnOff.equalsIgnoreCase("On"))
+				if( null != alertsOnOff && alertsOnOff.equalsIgnoreCase("On"))
 				{
 					retVal = true;
 				}
@@ -146,11 +146,11 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		}
 		else if(changedIP.equalsIgnoreCase("SetToolboxAlertsOnOff")){
 			//then respond further on finding whether the toolbox alerts were set to on/off
-			if(((String)elemChangeEvent.getNewValue()).equalsIgnoreCase("On")){
+			if("On".equalsIgnoreCase((String)elemChangeEvent.getNewValue())){
 				scAlertsOnOff = "On";
 				allDevicesAlertsOnOff(true);
 			}
-			else if(((String)elemChangeEvent.getNewValue()).equalsIgnoreCase("Off")){
+			else if("Off".equalsIgnoreCase((String)elemChangeEvent.getNewValue())){
 				scAlertsOnOff = "Off";
 				allDevicesAlertsOnOff(false);
 			}
@@ -229,10 +229,12 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		catch(EnumerationException ee)
 		{
 			DebugOutput.println("Exception: " +ee.getMessage(), 1);
+			return;
 		}
 		catch(Exception e)
 		{
 			DebugOutput.println("Exception: " +e.getMessage(), 1);
+			return;
 		}
 
 		// Every device gets the same value, so a later recompute gives the same state as the

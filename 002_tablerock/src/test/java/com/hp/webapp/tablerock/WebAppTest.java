@@ -198,7 +198,7 @@ public class WebAppTest
         assertEquals("Yes", settings("NPI1A2B3C").get("scanToErrorAlerts"));
 
         connectStatusClient();
-        post("/SCSystrayIconAlertsCommunication?reqType=SetToolboxAlertsOnOff&AlertsOnOffSetting=On");
+        post("/SCSystrayIconAlertsCommunication", "reqType=SetToolboxAlertsOnOff&AlertsOnOffSetting=On");
         assertEquals("ALERTS_ON_OFF ON", m_statusClientIn.readLine());
         assertEquals("On", settings("NPI4D5E6F").get("alertsOnOff"));
     }
@@ -207,6 +207,9 @@ public class WebAppTest
     public void statusClientIsToldTheStateWhenItsPrintersChange() throws Exception
     {
         changePrinters("DOT4_001.turnOffAlerts=false", "DOT4_001.turnOffAlerts=true");
+        // Listed first, a printer that does not say whether it supports alerts settings has none.
+        changePrinters("(?m)^printers=.*$", "printers=NPI4D5E6F,DOT4_001,NPI1A2B3C");
+        changePrinters("NPI4D5E6F.supportsAlertsSettings=true\n", "");
         connectStatusClient();
         get("/ToolBox.jsp");
         assertEquals("ALERTS_ON_OFF OFF", m_statusClientIn.readLine());

@@ -6,7 +6,6 @@ import com.zerog.ia.api.pub.InstallerProxy;
 import com.zerog.ia.api.pub.SimpleRegistryManager;
 import com.zerog.ia.api.pub.UninstallerProxy;
 
-import java.io.DataOutput;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +23,7 @@ public class IARemoveAddRemoveEntryAction extends CustomCodeAction
     public void install ( InstallerProxy proxy ) throws InstallException
     {
         // Temporary log of the registry cleanup.
-        DataOutput output = null;
+        DataOutputStream output = null;
         try
         {
             File tempLog = File.createTempFile (
@@ -62,6 +61,7 @@ public class IARemoveAddRemoveEntryAction extends CustomCodeAction
               output.writeUTF (
                               "Error trying to delete " + WINDOWS_UNINSTALL_KEY + "\\" + productName );
           }
+          output.close ();
         }
         catch ( IOException e){}
     }

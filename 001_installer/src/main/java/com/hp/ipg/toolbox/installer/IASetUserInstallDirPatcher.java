@@ -17,11 +17,14 @@ public class IASetUserInstallDirPatcher extends CustomCodeAction
 		    return;
 
         // "C:\Apps\Toolbox\Apache Tomcat 4.0" gives "C:\Apps". The match is case-sensitive and
-        // needs backslash separators.
+        // needs backslash separators; without it the user install dir is left as it is.
+        int serverPath = catalinaHome.indexOf("\\Toolbox\\Apache Tomcat 4.0");
+        if( serverPath < 0 )
+            return;
         String installDir = 
             catalinaHome.substring(
                 0, 
-                catalinaHome.indexOf("\\Toolbox\\Apache Tomcat 4.0") 
+                serverPath 
             );
 
         proxy.setVariable (IAUtils.IA_USER_INSTALL_DIR, installDir );

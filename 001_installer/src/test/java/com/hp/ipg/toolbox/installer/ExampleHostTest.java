@@ -139,6 +139,10 @@ public class ExampleHostTest
         variable ( "CATALINA_HOME", "C:\\Apps\\Toolbox\\Apache Tomcat 4.0" );
         host ( "install", "IASetUserInstallDirPatcher" );
         assertTrue ( m_output.contains ( "set $USER_INSTALL_DIR$ = C:\\Apps" + System.lineSeparator () ) );
+        // Another server folder leaves it as it is.
+        variable ( "CATALINA_HOME", "C:/Apps/Toolbox/Apache Tomcat 4.0" );
+        assertEquals ( 0, host ( "install", "IASetUserInstallDirPatcher" ) );
+        assertFalse ( m_output.contains ( "$USER_INSTALL_DIR$" ) );
     }
 
     @Test
