@@ -55,13 +55,13 @@ public class IACleanUpTempFilesAction extends CustomCodeAction
         {
             // These are the webapp's defaults/settings dir, and the logs and work dirs under
             // CATALINA_HOME.
-            String[] deletionDirs = { new String ( toolboxDir + File.separator +
-                                                   "defaults" +
-                                                   File.separator + "settings" ),
-                                      new String ( catalinaHome + File.separator +
-                                                   IAUtils.CATALINA_LOG_DIR ),
-                                      new String ( catalinaHome + File.separator +
-                                                   IAUtils.CATALINA_WORK_DIR) };
+            String[] deletionDirs = { toolboxDir + File.separator +
+                                      "defaults" +
+                                      File.separator + "settings",
+                                      catalinaHome + File.separator +
+                                      IAUtils.CATALINA_LOG_DIR,
+                                      catalinaHome + File.separator +
+                                      IAUtils.CATALINA_WORK_DIR };
 
             CleanUpTempFilesAction cleanUpTempFilesAction = new CleanUpTempFilesAction ( deletionDirs );
             cleanUpTempFilesAction.execute ();

@@ -38,9 +38,8 @@ public class IARemoveAddRemoveEntryAction extends CustomCodeAction
             ( SimpleRegistryManager )proxy.getService(
                                                   SimpleRegistryManager.class );
 
-        // Same variable name as IAUtils.IA_PRODUCT_NAME. The key removed is the uninstall key plus
-        // a backslash plus this name.
-        String productName =  ( String ) proxy.getVariable ( "$PRODUCT_NAME$" );
+        // The key removed is the uninstall key plus a backslash plus this name.
+        String productName =  ( String ) proxy.getVariable ( IAUtils.IA_PRODUCT_NAME );
         try
         {
           output.writeUTF (

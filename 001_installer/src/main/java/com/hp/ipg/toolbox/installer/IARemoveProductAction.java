@@ -61,7 +61,7 @@ public class IARemoveProductAction extends CustomCodeAction
             ProductRegistry registry = new ProductRegistry ( registryFile );
             // The count returned is what the check below acts on.
             int numProducts = registry.removeProduct ( currentProduct );
-            LogOutput.instance().write ( "Number of Products = " + (new Integer(numProducts)).toString() );
+            LogOutput.instance().write ( "Number of Products = " + numProducts );
 
             // If any products remain, the JVM exits at once. No later uninstall action runs, so
             // the shared pieces stay for the other products.

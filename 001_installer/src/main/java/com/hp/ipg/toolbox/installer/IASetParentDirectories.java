@@ -18,9 +18,9 @@ public class IASetParentDirectories extends CustomCodeAction
 	    String installerLaunchDir = proxy.substitute ( IAUtils.IA_INSTALLER_LAUNCH_DIR );
         // For example, a launch dir of "/a/b/c" gives a parent of "/a/b" and a grandparent of
         // "/a".
-        File installerLauncDirParent = new File(installerLaunchDir).getParentFile();
-        String parent = installerLauncDirParent.getPath();
-        String grandParent = installerLauncDirParent.getParent();
+        File installerLaunchDirParent = new File(installerLaunchDir).getParentFile();
+        String parent = installerLaunchDirParent.getPath();
+        String grandParent = installerLaunchDirParent.getParent();
         proxy.setVariable ( IAUtils.IA_INSTALLER_LAUNCH_DIR_PARENT, parent );
         proxy.setVariable ( IAUtils.IA_INSTALLER_LAUNCH_DIR_GRANDPARENT, grandParent );
     }

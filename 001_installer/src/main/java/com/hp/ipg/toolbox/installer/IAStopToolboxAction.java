@@ -26,8 +26,6 @@ public class IAStopToolboxAction extends CustomCodeAction
 
     public void install ( InstallerProxy proxy ) throws InstallException
     {
-        String currentOS = System.getProperty ( "os.name" );
-
         String stopLocation = proxy.substitute ( IAUtils.IA_STATUS_CLIENT_STOP_LOCATION );
 
         try
