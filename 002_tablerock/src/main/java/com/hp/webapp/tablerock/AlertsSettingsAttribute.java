@@ -4,7 +4,6 @@ import com.hp.webapp.tablerock.devkit.Attribute;
 import com.hp.webapp.tablerock.devkit.Client;
 import com.hp.webapp.tablerock.devkit.DebugOutput;
 import com.hp.webapp.tablerock.devkit.Device;
-import com.hp.webapp.tablerock.devkit.DeviceEnumerator;
 import com.hp.webapp.tablerock.devkit.ElementChangeEvent;
 import com.hp.webapp.tablerock.devkit.ElementChangeListener;
 import com.hp.webapp.tablerock.devkit.EnumerationException;
@@ -89,7 +88,7 @@ public class AlertsSettingsAttribute extends Attribute
 	try
 	{
 	    // Enumerate the destination devices
-	    e = ((DeviceEnumerator)theClient).Enumerate(null);
+	    e = theClient.Enumerate(null);
 	    while (e.hasNext())
 	    {
 		key = (String)e.next();
@@ -99,7 +98,7 @@ public class AlertsSettingsAttribute extends Attribute
 		{
 		    // theDevice is a field that getPersistedSettings reads, so it must be set for the
 		    // current key before that call.
-		    theDevice = ((DeviceEnumerator)theClient).getDevice(key);
+		    theDevice = theClient.getDevice(key);
 		    devModel = (String)theDevice.getElement("Model");
 		}
 		catch (EnumerationException enumEx)
@@ -220,9 +219,9 @@ public class AlertsSettingsAttribute extends Attribute
 	Boolean turnOffAlertsDirFlag;
 	Boolean turnOffAlertsNetFlag;
 
-	turnOffAlertsFlag = ((Boolean)theDevice.getElement("turnOffAlerts"));
-	turnOffAlertsDirFlag = ((Boolean)theDevice.getElement("turnOffAlertsDir"));
-	turnOffAlertsNetFlag = ((Boolean)theDevice.getElement("turnOffAlertsNet"));
+	turnOffAlertsFlag = (Boolean)theDevice.getElement("turnOffAlerts");
+	turnOffAlertsDirFlag = (Boolean)theDevice.getElement("turnOffAlertsDir");
+	turnOffAlertsNetFlag = (Boolean)theDevice.getElement("turnOffAlertsNet");
 
 	// When a connection-specific flag is absent, the general turnOffAlerts flag is used in its
 	// place.
@@ -232,9 +231,9 @@ public class AlertsSettingsAttribute extends Attribute
 	if(null == turnOffAlertsNetFlag)
 	    turnOffAlertsNetFlag = turnOffAlertsFlag;
 
-	supportsSPSAlertsFlag = ((Boolean)theDevice.getElement("supportsSPSAlerts"));
-	supportsWarningAlertsFlag = ((Boolean)theDevice.getElement("supportsWarningAlerts"));
-	supportsScanErrorAlertsFlag = ((Boolean)theDevice.getElement("supportsScanErrorAlerts"));		    
+	supportsSPSAlertsFlag = (Boolean)theDevice.getElement("supportsSPSAlerts");
+	supportsWarningAlertsFlag = (Boolean)theDevice.getElement("supportsWarningAlerts");
+	supportsScanErrorAlertsFlag = (Boolean)theDevice.getElement("supportsScanErrorAlerts");		    
 
 	// See if there is any saved settings for this device
 	String oldSettings = 
@@ -261,16 +260,16 @@ public class AlertsSettingsAttribute extends Attribute
 		StringTokenizer towards = new StringTokenizer(stLine, "^");
 		while(towards.hasMoreTokens())
 		{
-		    String oldSetting = (String)towards.nextToken();
+		    String oldSetting = towards.nextToken();
 		    String thisTokenValue = null;
 		    // Each piece must hold a value after '^'. A piece such as "a^" has no second token,
 		    // and nextToken throws NoSuchElementException.
-		    thisTokenValue = (String)towards.nextToken();
+		    thisTokenValue = towards.nextToken();
 
-		    DebugOutput.println(oldSetting.toString() + ": ", 3);
+		    DebugOutput.println(oldSetting + ": ", 3);
 		    if(null != thisTokenValue)
 		    {
-			DebugOutput.println(thisTokenValue.toString(), 3);
+			DebugOutput.println(thisTokenValue, 3);
 		    }
 		    else
 		    {

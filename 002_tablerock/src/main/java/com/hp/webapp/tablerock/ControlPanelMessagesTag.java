@@ -1,6 +1,5 @@
 package com.hp.webapp.tablerock;
 
-import com.hp.webapp.tablerock.devkit.Attribute;
 import com.hp.webapp.tablerock.devkit.DebugOutput;
 import com.hp.webapp.tablerock.devkit.Device;
 import com.hp.webapp.tablerock.devkit.DeviceEnumerator;
@@ -41,9 +40,9 @@ public class ControlPanelMessagesTag extends TagSupport
 			return SKIP_BODY;
 		try
 		{
-			DeviceEnumerator de = (DeviceEnumerator)pageContext.getSession().getAttribute((String)"DeviceManager");
+			DeviceEnumerator de = (DeviceEnumerator)pageContext.getSession().getAttribute("DeviceManager");
 			m_currentDevice = de.getDevice( theDeviceURI );
-			m_deviceAlerts = ((PrinterObjectAlertsHandler)m_currentDevice.getElement("DeviceAlertsHandler"));
+			m_deviceAlerts = (PrinterObjectAlertsHandler)m_currentDevice.getElement("DeviceAlertsHandler");
 			m_sf = (StringFactory)pageContext.getSession().getAttribute("GlobalStrings");
 			m_dsm = (DeviceStringMap) m_currentDevice.getElement( "DeviceStringMap" );
 			
@@ -86,7 +85,7 @@ public class ControlPanelMessagesTag extends TagSupport
 					}	       	  	
 					else
 					{
-						AlertInfo alertInfo = (AlertInfo)((Attribute) m_deviceAlerts).getElement( alertEvent );
+						AlertInfo alertInfo = (AlertInfo)m_deviceAlerts.getElement( alertEvent );
 						if (alertInfo != null)
 						{
 							messages.add(m_sf.getString( alertInfo.getSDKey() ));

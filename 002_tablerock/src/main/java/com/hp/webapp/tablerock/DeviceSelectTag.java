@@ -49,7 +49,7 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
         // Without a DeviceManager session attribute the body is skipped, so doAfterBody never
         // reads the unset iterator.
         if( m_client != null ) {
-            m_devIter = ((DeviceEnumerator)m_client).Enumerate(null);
+            m_devIter = m_client.Enumerate(null);
             return EVAL_BODY_INCLUDE;
         }
     }
@@ -72,7 +72,7 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
     if( m_devIter.hasNext() ) {
       String theDeviceURI = (String)m_devIter.next();
       try {
-          Device theDevice =((DeviceEnumerator)m_client).getDevice( theDeviceURI );
+          Device theDevice = m_client.getDevice( theDeviceURI );
     	
     	  // An unknown URI writes nothing, but EVAL_BODY_AGAIN still moves on to the next device.
     	  if( theDevice != null ) {
@@ -248,7 +248,7 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
 	  Iterator frdit = null;
 	  String fname = null;
 	  
-	  DeviceEnumerator deviceManager = (DeviceEnumerator)pageContext.getSession().getAttribute((String)"DeviceManager");
+	  DeviceEnumerator deviceManager = (DeviceEnumerator)pageContext.getSession().getAttribute("DeviceManager");
 	  try
 	  {
 		  for(frdit = deviceManager.getFriendlyNames(deviceaddr); frdit.hasNext();)

@@ -75,7 +75,7 @@ implements IHWEPConstants, IDevKitConstants, IAlertsConstants
                                              getServletContext().getAttribute("deviceManagerContainer");
 				theClient = (Client) deviceManagerContainer.get(clientAddress);
 				String alertsOnOff = request.getParameter("AlertsOnOffSetting");
-				SCSystrayIconAlertsOnOff sctrayIAOnOff = (SCSystrayIconAlertsOnOff)(theClient).getElement("SystrayIconAlertsOnOff");
+				SCSystrayIconAlertsOnOff sctrayIAOnOff = (SCSystrayIconAlertsOnOff)theClient.getElement("SystrayIconAlertsOnOff");
 				// The event name routes this to the on/off branch of elementChange. Values other
 				// than "On" or "Off" (in any case) change nothing.
 				sctrayIAOnOff.elementChange(new ElementChangeEvent(this, "SetToolboxAlertsOnOff", null, alertsOnOff));

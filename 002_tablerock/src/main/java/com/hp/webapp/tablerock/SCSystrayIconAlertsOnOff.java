@@ -5,7 +5,6 @@ import com.hp.webapp.tablerock.devkit.ContextWrapper;
 import com.hp.webapp.tablerock.devkit.DebugOutput;
 import com.hp.webapp.tablerock.devkit.DeviceEnumerator;
 import com.hp.webapp.tablerock.devkit.ElementChangeEvent;
-import com.hp.webapp.tablerock.devkit.ElementChangeHandler;
 import com.hp.webapp.tablerock.devkit.ElementChangeListener;
 import com.hp.webapp.tablerock.devkit.ElementChangeListenerException;
 import com.hp.webapp.tablerock.devkit.EnumerationException;
@@ -42,7 +41,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		// ignore case.
 		scAlertsOnOff = "ON";
 
-		alertsSettingsAttribute = (AlertsSettingsAttribute)(this.theClient).getElement("AlertsSettingsAttrib");
+		alertsSettingsAttribute = (AlertsSettingsAttribute)this.theClient.getElement("AlertsSettingsAttrib");
 
 		statusClientMonitor = ( StatusClientMonitor ) servletContext.getAttribute( StatClientMonitor );
 
@@ -53,7 +52,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		try
 		{
 			//the status client monitor reports changes only for the clients in the key set
-			((ElementChangeHandler)statusClientMonitor).addElementChangeListener((ElementChangeListener)this, clientKeySet);
+			statusClientMonitor.addElementChangeListener(this, clientKeySet);
 
 		}
 		catch(Exception e)
@@ -76,7 +75,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		Iterator enumerator = null;
 		Map settings        = null;
 
-		DeviceEnumerator devEnum = (DeviceEnumerator)theClient;
+		DeviceEnumerator devEnum = theClient;
 
 		try
 		{
@@ -88,8 +87,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 				String IP = (String)enumerator.next();
 				newIPHashSet.add(IP);
 
-				settings =  (Map)( (alertsSettingsAttribute)).
-															getElement(IP);
+				settings =  (Map)alertsSettingsAttribute.getElement(IP);
 
 				alertsOnOff = (null != settings ? (String)settings.get("alertsOnOff") : null);
 
@@ -99,7 +97,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 				}
 			}//End while(enumerator.hasNext())...
                         //registering for the new IP Hash
-			((alertsSettingsAttribute)).addElementChangeListener(((ElementChangeListener)this),newIPHashSet);
+			alertsSettingsAttribute.addElementChangeListener(this,newIPHashSet);
 		}
 		catch(Exception e)
 		{
@@ -111,8 +109,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 
 		// The line is upper-cased and ends in CRLF, for example "ALERTS_ON_OFF ON\r\n".
 		String toolboxAlertsOn = "ALERTS_ON_OFF " + scAlertsOnOff.toUpperCase() + "\r\n";
-		((StatusClientMonitor)statusClientMonitor).
-			sendDataToClient(clientAddress, toolboxAlertsOn);
+		statusClientMonitor.sendDataToClient(clientAddress, toolboxAlertsOn);
 	}
 
 
@@ -163,7 +160,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 	 */
 	private void checkAndNotifySystrayIcon()
 	{
-		DeviceEnumerator devEnum = (DeviceEnumerator)theClient;
+		DeviceEnumerator devEnum = theClient;
 
 		Map settings;
 		String alertsOnOff;
@@ -178,7 +175,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 			{
 				String IP = (String)enumerator.next();
 
-				settings =  (Map)( (alertsSettingsAttribute)).getElement(IP);
+				settings =  (Map)alertsSettingsAttribute.getElement(IP);
 				if(null != settings)
 				{
 					alertsOnOff = (String)settings.get("alertsOnOff");
@@ -209,8 +206,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		}
 
 		String toolboxAlertsOn = "ALERTS_ON_OFF " + scAlertsOnOff.toUpperCase() + "\r\n";
-		((StatusClientMonitor)statusClientMonitor).
-			sendDataToClient(clientAddress, toolboxAlertsOn);
+		statusClientMonitor.sendDataToClient(clientAddress, toolboxAlertsOn);
 	}
 
 	// Sets the alerts of every device of the client on or off
@@ -220,7 +216,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		String alertsOnOff;
 
 		Iterator enumerator = null;
-		DeviceEnumerator devEnum = (DeviceEnumerator)theClient;
+		DeviceEnumerator devEnum = theClient;
 
 		try
 		{
@@ -244,7 +240,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 		while( enumerator.hasNext() )
 		{
 			String IP = (String)enumerator.next();
-			settings = (Map)( (alertsSettingsAttribute)).getElement(IP);
+			settings = (Map)alertsSettingsAttribute.getElement(IP);
 
 			if(null != settings)
 			{
@@ -256,7 +252,7 @@ public  class SCSystrayIconAlertsOnOff  implements ElementChangeListener , IAler
 				// The event is named by the device address and has a null old value, and the
 				// updated map is the new value.
 				ElementChangeEvent newElemChangeEvent = new ElementChangeEvent(this, IP, null, settings);
-				(alertsSettingsAttribute).elementChange(newElemChangeEvent);
+				alertsSettingsAttribute.elementChange(newElemChangeEvent);
 			}
 		}
 	}
