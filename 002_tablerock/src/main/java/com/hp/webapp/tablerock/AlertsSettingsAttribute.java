@@ -154,11 +154,11 @@ public class AlertsSettingsAttribute extends Attribute
 	Map newV = (Map)newValue;
 	if(newV == null)
 		return;
-	String sourceClassName = newV.get("SourceClassName") != null ? (String)newV.get("SourceClassName") : null;
+	String sourceClassName = (String)newV.get("SourceClassName");
 	// Only maps tagged as coming from SCSystrayIconAlertsOnOff are written to persistent storage;
-	// changes from any other source are still stored and forwarded below but not saved. The class
-	// is looked up once and kept in a static field, and the name match ignores case.
-	if(null != sourceClassName && sourceClassName.equalsIgnoreCase((scSystrayIconAlertsOnOffClass != null ? scSystrayIconAlertsOnOffClass : (scSystrayIconAlertsOnOffClass = classForName("com.hp.webapp.tablerock.SCSystrayIconAlertsOnOff"))).getName())) {
+	// changes from any other source are still stored and forwarded below but not saved. The name
+	// match ignores case.
+	if(null != sourceClassName && sourceClassName.equalsIgnoreCase(SCSystrayIconAlertsOnOff.class.getName())) {
 
 		    // Serialize the settings as name^value$$ pairs
 		    StringBuffer destined = new StringBuffer();
@@ -261,10 +261,9 @@ public class AlertsSettingsAttribute extends Attribute
 		while(towards.hasMoreTokens())
 		{
 		    String oldSetting = towards.nextToken();
-		    String thisTokenValue = null;
 		    // Each piece must hold a value after '^'. A piece such as "a^" has no second token,
 		    // and nextToken throws NoSuchElementException.
-		    thisTokenValue = towards.nextToken();
+		    String thisTokenValue = towards.nextToken();
 
 		    DebugOutput.println(oldSetting + ": ", 3);
 		    if(null != thisTokenValue)
@@ -388,23 +387,5 @@ public class AlertsSettingsAttribute extends Attribute
     public String toString()
     {
 	return "AlertsSettingsAttribute object";
-    }
-
-    /**
-     * Filled lazily by elementChange without synchronization; concurrent lookups yield the same
-     * Class.
-     */
-    static Class scSystrayIconAlertsOnOffClass;
-    static Class classForName(String s)
-    {
-	try
-	{
-	    return Class.forName(s);
-	}
-	catch(ClassNotFoundException classnotfoundexception)
-	{
-	    // Wraps the checked exception in an Error, so elementChange need not declare or catch it.
-	    throw new NoClassDefFoundError(classnotfoundexception.getMessage());
-	}
     }
 }

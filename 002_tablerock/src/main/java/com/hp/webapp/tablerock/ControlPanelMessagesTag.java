@@ -46,8 +46,6 @@ public class ControlPanelMessagesTag extends TagSupport
 			m_sf = (StringFactory)pageContext.getSession().getAttribute("GlobalStrings");
 			m_dsm = (DeviceStringMap) m_currentDevice.getElement( "DeviceStringMap" );
 			
-			Set alertEvents = new HashSet();
-			
 			//Get the latest status from the printer
 			Set alertObjects = m_deviceAlerts.getAlertTableFromPrinter();
 			

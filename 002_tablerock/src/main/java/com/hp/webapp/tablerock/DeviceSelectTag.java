@@ -166,11 +166,8 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
                 		    	+ "</b>"
                 		    	+ "</a>" );
 	      	
-                // Writes each friendly name on its own line. The return value has no effect.
-                if(printOutFriendlyNames(m_address) == true)
-            	{
-              
-                }
+                // Writes each friendly name on its own line.
+                printOutFriendlyNames(m_address);
              
                 pageContext.getOut().println( "<br>" + escapeHtml(m_address) );
                 boolean useHealthLink = true;
@@ -243,8 +240,6 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
    */
   private boolean printOutFriendlyNames(String deviceaddr)
   {
-	  String key = "";
-	  int fn =0;
 	  Iterator frdit = null;
 	  String fname = null;
 	  
@@ -254,7 +249,6 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
 		  for(frdit = deviceManager.getFriendlyNames(deviceaddr); frdit.hasNext();)
 		  {
 			  fname = frdit.next().toString();
-			  fn++;
 	  		try 
 	  		{
 	  			pageContext.getOut().println( "<br>" + escapeHtml(fname));

@@ -123,25 +123,11 @@ public class ProductSupportLinkTag
         {
             DebugOutput.println("HubLanguageParameter = "+HubLanguageParameter,3);
             //Build product support url
-            String temp = HubBaseAddress;
-            String temp1 = temp + "?";
-            String temp2 = temp1 + HubProductParameter;
-            String temp3 = temp2 + "=";
-            String temp4 = temp3 + m_prodSuppName;
-            String temp5 = temp4 + "&";
-            String temp6 = temp5 + HubLanguageParameter;
-            String temp7 = temp6 + "=";
-            String temp8 = temp7 + m_language;
-            String temp9 = temp8 + "&";
-            String temp10 = temp9 + HubCountryParameter;
-            String temp11 = temp10 + "=";
-            String temp12 = temp11 + m_locale;
-            String temp13 = temp12 + "&";
-            String temp14 = temp13 + HubToolParameter;
-            String temp15 = temp14 + "=";
-            String temp16 = temp15 + HubProdHomeValue;
-            
-            String launchURL = temp16;
+            String launchURL = HubBaseAddress + "?"
+                + HubProductParameter + "=" + m_prodSuppName + "&"
+                + HubLanguageParameter + "=" + m_language + "&"
+                + HubCountryParameter + "=" + m_locale + "&"
+                + HubToolParameter + "=" + HubProdHomeValue;
 
             // The link calls launchNew from page script with the built URL, and the hover text
             // becomes the link title.
