@@ -161,22 +161,22 @@ public class AlertsSettingsAttribute extends Attribute
 	if(null != sourceClassName && sourceClassName.equalsIgnoreCase(SCSystrayIconAlertsOnOff.class.getName())) {
 
 		    // Serialize the settings as name^value$$ pairs
-		    StringBuffer destined = new StringBuffer();
+		    StringBuffer serializedSettings = new StringBuffer();
 		    String devAddress = m_hostAddress + '-' + elementName;
-		    String exclude = null;
-	    String scType = null;
-		    for (Iterator innerMap = newV.keySet().iterator(); innerMap.hasNext(); )
+		    String settingName = null;
+	    String settingValue = null;
+		    for (Iterator settingNames = newV.keySet().iterator(); settingNames.hasNext(); )
 		    {
-			exclude = (String)innerMap.next(); 
-			scType = (String)newV.get(exclude);
+			settingName = (String)settingNames.next(); 
+			settingValue = (String)newV.get(settingName);
 			// Every map entry is written, including SourceClassName, in HashMap iteration order,
 			// which is not fixed. Names and values must not contain '^' or '$', because the reader
 			// splits on those characters.
-			destined.append(exclude).append("^").append(scType).append("$$"); 
+			serializedSettings.append(settingName).append("^").append(settingValue).append("$$"); 
 		    }
 
 		    // Use the PersistenceManager to persist the settings
-		    PersistenceManager.SaveObject(devAddress, destined.toString(),
+		    PersistenceManager.SaveObject(devAddress, serializedSettings.toString(),
 						  elementName, m_hostAddress);
 		}
 		// The map is re-tagged with this class before it is stored and fired, so a listener that
@@ -190,10 +190,10 @@ public class AlertsSettingsAttribute extends Attribute
     private void CheckAndFire(Map newV, Map oldV) {
     }
 
-    private void populateAttribute(String devAddress, Map inVector) {
+    private void populateAttribute(String devAddress, Map settings) {
     	// Settings are stored under the device key, which elementChange later receives as the
     	// element name.
-    	setElement(devAddress, inVector);
+    	setElement(devAddress, settings);
     }
 
 
@@ -257,13 +257,13 @@ public class AlertsSettingsAttribute extends Attribute
 		stLine = st.nextToken();
 
 		// Now split the line off on the "^" symbol
-		StringTokenizer towards = new StringTokenizer(stLine, "^");
-		while(towards.hasMoreTokens())
+		StringTokenizer nameAndValue = new StringTokenizer(stLine, "^");
+		while(nameAndValue.hasMoreTokens())
 		{
-		    String oldSetting = towards.nextToken();
+		    String oldSetting = nameAndValue.nextToken();
 		    // Each piece must hold a value after '^'. A piece such as "a^" has no second token,
 		    // and nextToken throws NoSuchElementException.
-		    String thisTokenValue = towards.nextToken();
+		    String thisTokenValue = nameAndValue.nextToken();
 
 		    DebugOutput.println(oldSetting + ": ", 3);
 		    if(null != thisTokenValue)

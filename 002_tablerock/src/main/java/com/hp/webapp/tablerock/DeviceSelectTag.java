@@ -57,8 +57,8 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
         LogFile.msg( "DeviceSelectTag: "+e.toString() );
       try {
         // Failures while including the error page are ignored.
-        pageContext.include( "//ErrorPageInclude.jsp" + "?param=nouse" + "&"
-                             + "message" + "=res_err_v1");
+        pageContext.include( "/" + ErrorPageIncludeJSP + "&"
+                             + MessageParameter + "=res_err_v1");
       }
       catch( Exception ex ) {;}
     }
@@ -141,19 +141,19 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
 	        }
             
             try {
-              	StringBuffer dbg = new StringBuffer( m_baseServerURI )
-              							.append( "/" + "controller" + "/" )
+              	StringBuffer baseLink = new StringBuffer( m_baseServerURI )
+              							.append( "/" + VirtualControllerName + "/" )
               							.append( servlet + "/" )
               							.append( m_address + "/" )
-              							.append( JSP + "?" + "device" + "=" + m_address);
+              							.append( JSP + "?" + DeviceParameter + "=" + m_address);
                 StringBuffer link =null;
                 if(txtOnly != null  && txtOnly.compareTo("true") == 0)
                 {
-                	link = dbg.append( txtOnlyStr );
+                	link = baseLink.append( txtOnlyStr );
                 }
                 else
                 {
-                	link = dbg.append( "&" + "cat" + "=" + defaultCategory + "&" + "pos" + "=" + defaultPosition );
+                	link = baseLink.append( "&" + CategoryParameter + "=" + defaultCategory + "&" + PositionParameter + "=" + defaultPosition );
                 }
 	      	
             	pageContext.getOut().println( "<p><center><font face=\"arial\" size=\"2\">"
@@ -225,8 +225,8 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
       catch( EnumerationException e ) {
         LogFile.msg( "DeviceSelectTag: "+e.toString() );
         try {
-          pageContext.include( "//ErrorPageInclude.jsp" + "?param=nouse" + "&"
-                               + "message" + "=res_err_v1");
+          pageContext.include( "/" + ErrorPageIncludeJSP + "&"
+                               + MessageParameter + "=res_err_v1");
         }
         catch( Exception ex ) {;}
       }
@@ -263,8 +263,8 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
 	  {
 	        LogFile.msg( "deviceselectTag: printOutFriendlyNames: "+e.toString() );
 	        try {
-	          pageContext.include( "//ErrorPageInclude.jsp" + "?param=nouse" + "&"
-	                               + "message" + "=res_err_v1");
+	          pageContext.include( "/" + ErrorPageIncludeJSP + "&"
+	                               + MessageParameter + "=res_err_v1");
 	        }
 	        catch( Exception ex ) {;}
 	        
@@ -295,22 +295,22 @@ public class DeviceSelectTag extends TagSupport implements IDevKitConstants, IHW
 			}
             try 
             {
-        		StringBuffer dbg = new StringBuffer( m_baseServerURI )
-        								.append( "/" + "controller" + "/" )
+        		StringBuffer baseLink = new StringBuffer( m_baseServerURI )
+        								.append( "/" + VirtualControllerName + "/" )
                                         .append( servlet + "/" )
                                         .append( m_address + "/" )
-                                        .append( JSP + "?" + "device" + "=" + m_address)
-                                        .append( "&" + "cat" + "=" + m_alertsCat)
-                                        .append( "&" + "pos" + "=" + m_alertsPos);
+                                        .append( JSP + "?" + DeviceParameter + "=" + m_address)
+                                        .append( "&" + CategoryParameter + "=" + m_alertsCat)
+                                        .append( "&" + PositionParameter + "=" + m_alertsPos);
             
 		      	StringBuffer alertsLink = null;
 	            if(txtOnly != null  && txtOnly.compareTo("true") == 0)
 	            {
-		      		alertsLink = dbg.append( txtOnlyStr);
+		      		alertsLink = baseLink.append( txtOnlyStr);
 		      	}
 		      	else
 		      	{
-		      		alertsLink= dbg;
+		      		alertsLink= baseLink;
 		      	}
       	
 		      	pageContext.getOut().println( "<br><a href=\"" + escapeHtml(alertsLink.toString()) + "\">"

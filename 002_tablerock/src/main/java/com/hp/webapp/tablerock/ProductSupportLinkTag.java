@@ -102,7 +102,7 @@ public class ProductSupportLinkTag
             try{
                 // This appends "&message=res_err_v1" to the error include so the page always has a
                 // message key. A failure of the include itself is dropped.
-                pageContext.include("/" + ErrorPageIncludeJSP + "&" + MessageParameter + "=" + "res_err_v1");
+                pageContext.include("/" + ErrorPageIncludeJSP + "&" + MessageParameter + "=res_err_v1");
             }
             catch(Exception ex){}
 
@@ -131,7 +131,7 @@ public class ProductSupportLinkTag
 
             // The link calls launchNew from page script with the built URL, and the hover text
             // becomes the link title.
-            pageContext.getOut().println("<a href=\"Javascript:launchNew('"+launchURL+"');\"" + "title=\""+linkHover+"\"> "+linkSentence);
+            pageContext.getOut().println("<a href=\"Javascript:launchNew('"+launchURL+"');\"title=\""+linkHover+"\"> "+linkSentence);
             pageContext.getOut().println("              </a><br>"); 
         }
         catch (Exception e)
