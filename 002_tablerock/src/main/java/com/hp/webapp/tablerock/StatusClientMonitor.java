@@ -12,6 +12,7 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.Map;
 
 /**
@@ -47,8 +48,8 @@ public class StatusClientMonitor extends Attribute implements Runnable
             m_server.close();
             synchronized(m_connections)
             {
-                for (Object socket : m_connections.values())
-                    ((Socket)socket).close();
+                for (Iterator i = m_connections.values().iterator(); i.hasNext(); )
+                    ((Socket)i.next()).close();
             }
         }
         catch (IOException e)
